@@ -1,0 +1,8 @@
+package com.rennevik.phoenix.callback;
+
+public interface IExitCallback {
+
+    void onExit();
+
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package com.rennevik.phoenix.entity;
+
+public class PayType {
+}
