@@ -125,6 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		this.egs_binding_et_phone = (EditText) findViewByName("egs_binding_et_phone");
 		this.egs_binding_et_code = (EditText) findViewByName("egs_binding_et_code");
 		this.egs_binding_button_getcode = (Button) findViewByName("egs_binding_button_getcode");
+		this.phoenix_layout_tips = findViewByName("phoenix_layout_tips");
 		this.phoenix_tv_tips = (TextView) this.findViewByName("phoenix_tv_tips");
 		this.phoenix_auth_et_name = (EditText) findViewByName("phoenix_auth_et_name");
 		this.phoenix_auth_et_id = (EditText) findViewByName("phoenix_auth_et_id");

@@ -534,7 +534,7 @@ public class UserManager {
                         }
                         ToastUtil.showToast(mContext, message);
                         if (json.optInt("code") == 2000) {
-                            UserManager.getInstance().getUser().setCellphone("phone");
+                            UserManager.getInstance().getUser().setCellphone(params.get("phone"));
                             callback.updateUI(null);
                         }
                     } catch (JSONException e) {
