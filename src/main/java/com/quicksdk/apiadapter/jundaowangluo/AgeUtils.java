@@ -53,7 +53,8 @@ public class AgeUtils {
 		int month = monthNow - monthItem;
 		int day = dayNow - dayItem;
 
-		// Returns 0 when the birth date is later than today.
+		// Returns 0 when the birth date is later than today; a birthday not yet reached this year
+		// counts one year less.
 		if (year < 0) {
 			return result;
 		} else if (year == 0) {
@@ -63,22 +64,22 @@ public class AgeUtils {
 				if (day < 0) {
 					return result;
 				} else if (day >= 0) {
-					result = 1;
+					result = 0;
 				}
 			} else if (month > 0) {
-				result = 1;
+				result = 0;
 			}
 		} else if (year > 0) {
 			if (month < 0) {
-				result = year;
+				result = year - 1;
 			} else if (month == 0) {
 				if (day < 0) {
-					result = year;
+					result = year - 1;
 				} else if (day >= 0) {
-					result = year + 1;
+					result = year;
 				}
 			} else if (month > 0) {
-				result = year + 1;
+				result = year;
 			}
 		}
 		return result;
