@@ -107,18 +107,23 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(account[0], UserManager.getInstance().getUser().getUsername());
     }
 
+    /** Phone registration on the RBP screen with the code the server texted. */
+    private void registerByPhone(LoginActivity login, String phone, String password) {
+        view(login, "egs_login_button_register").performClick();
+        assertTrue(view(login, "phoenix_layout_register_by_phone").isShown());
+        type(login, "egs_rbp_et_phone", phone);
+        view(login, "egs_rbp_button_getcode").performClick();
+        waitFor("sms code", () -> server.smsCode(phone) != null);
+        type(login, "egs_rbp_et_code", server.smsCode(phone));
+        type(login, "egs_rbp_et_password", password);
+        view(login, "egs_rbp_button_confirm").performClick();
+        waitFor("real-name screen", () -> view(login, "phoenix_layout_authentication").isShown());
+    }
+
     @Test
     public void registerByPhoneWithSmsCode() {
         LoginActivity login = openLogin();
-        view(login, "egs_login_button_register").performClick();
-        assertTrue(view(login, "phoenix_layout_register_by_phone").isShown());
-        type(login, "egs_rbp_et_phone", "13800138000");
-        view(login, "egs_rbp_button_getcode").performClick();
-        waitFor("sms code", () -> server.smsCode("13800138000") != null);
-        type(login, "egs_rbp_et_code", server.smsCode("13800138000"));
-        type(login, "egs_rbp_et_password", "secret12");
-        view(login, "egs_rbp_button_confirm").performClick();
-        waitFor("real-name screen", () -> view(login, "phoenix_layout_authentication").isShown());
+        registerByPhone(login, "13800138000", "secret12");
         assertEquals("phone", server.lastForm("register").get("registertype"));
         assertEquals("13800138000", UserManager.getInstance().getUser().getUsername());
     }
@@ -182,15 +187,7 @@ public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void findPasswordThenLoginWithNewOne() {
-        LoginActivity login = openLogin();
-        view(login, "egs_login_button_register").performClick();
-        type(login, "egs_rbp_et_phone", "13900139000");
-        view(login, "egs_rbp_button_getcode").performClick();
-        waitFor("sms code", () -> server.smsCode("13900139000") != null);
-        type(login, "egs_rbp_et_code", server.smsCode("13900139000"));
-        type(login, "egs_rbp_et_password", "oldpass1");
-        view(login, "egs_rbp_button_confirm").performClick();
-        waitFor("registered", () -> view(login, "phoenix_layout_authentication").isShown());
+        registerByPhone(openLogin(), "13900139000", "oldpass1");
 
         LoginActivity find = openLogin();
         view(find, "egs_login_button_forgotpsw").performClick();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.util.Log;
 import android.webkit.WebView;
 
 import com.quicksdk.entity.GameRoleInfo;
@@ -61,19 +60,20 @@ public class GameJobsTest extends JobTestBase {
         assertEquals("s1", server.lastForm("onlineReporting").get("serverid"));
     }
 
-    /** Pays with WeChat up to the pay app and back; returns the order number. */
-    private String payByWechat() {
+    /** Pays with WeChat up to the pay app and back, the order marked paid or not; returns its number. */
+    private String payByWechat(boolean paid) {
         factory.adtPay().pay(host, "q-7", "ext", order(), role());
         PaymentActivity payment = started(host, PaymentActivity.class);
+        assertEquals("￥6.0", text(payment, "egs_payment_tv_amount"));
         view(payment, "egs_payment_ib_wechatpay").performClick();
         payment.touchPayButton(null);
         waitFor("pay page", () -> shadowOf(payment).peekNextStartedActivity() != null);
-        assertEquals("r9", server.lastForm("Orderadd").get("order_roleid"));
-        assertEquals("q-7", server.lastForm("Orderadd").get("ext"));
-        assertEquals("13", server.lastForm("Orderadd").get("order_recharge_type"));
         IBayPayActivity page = started(payment, IBayPayActivity.class);
         WebView web = (WebView) view(page, "webView");
         String orderNo = server.lastForm("callGreenMa").get("orderNO");
+        if (paid) {
+            server.markPaid(orderNo);
+        }
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("order=" + orderNo));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?id=1"));
         Intent app = shadowOf(page).getNextStartedActivity();
@@ -86,27 +86,15 @@ public class GameJobsTest extends JobTestBase {
     public void payUnpaidThenPaidOrder() {
         adultLogin();
         factory.adtUser().setGameRoleInfo(host, role(), false);
-        String orderNo = payByWechat();
+        String orderNo = payByWechat(false);
+        assertEquals("r9", server.lastForm("Orderadd").get("order_roleid"));
+        assertEquals("q-7", server.lastForm("Orderadd").get("ext"));
+        assertEquals("13", server.lastForm("Orderadd").get("order_recharge_type"));
         waitForEvent("pay failed cp-1 ");
         assertEquals(orderNo, server.lastForm("checkOrderStatus").get("orderNo"));
 
-        server.markPaid(payByWechatOrderMarked());
+        payByWechat(true);
         waitForEvent("pay success q-7 cp-1 extra");
-    }
-
-    /** Starts a second payment and marks its order paid before coming back from the pay app. */
-    private String payByWechatOrderMarked() {
-        factory.adtPay().pay(host, "q-7", "ext", order(), role());
-        PaymentActivity payment = started(host, PaymentActivity.class);
-        payment.touchPayButton(null);
-        waitFor("pay page", () -> shadowOf(payment).peekNextStartedActivity() != null);
-        IBayPayActivity page = started(payment, IBayPayActivity.class);
-        WebView web = (WebView) view(page, "webView");
-        String orderNo = server.lastForm("callGreenMa").get("orderNO");
-        server.markPaid(orderNo);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi");
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, null);
-        return orderNo;
     }
 
     @Test
