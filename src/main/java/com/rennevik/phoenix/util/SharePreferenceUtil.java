@@ -21,25 +21,14 @@ public class SharePreferenceUtil {
         SharedPreferences.Editor editor = getSp(mContext).edit();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             Object value = entry.getValue();
-            if (value instanceof Boolean) {
-                editor.putBoolean(entry.getKey(), (Boolean) value);
-            } else if (value instanceof Integer) {
-                editor.putInt(entry.getKey(), (Integer) value);
-            } else {
-                editor.putString(entry.getKey(), value == null ? null : value.toString());
-            }
+            editor.putString(entry.getKey(), value == null ? null : value.toString());
         }
         editor.commit();
     }
 
+    //保存的都是字符串
     public static Object get(Context mContext, String key, Class<?> type) {
-        SharedPreferences sp = getSp(mContext);
-        if (type == Boolean.class) {
-            return sp.getBoolean(key, false);
-        } else if (type == Integer.class) {
-            return sp.getInt(key, 0);
-        }
-        return sp.getString(key, null);
+        return getSp(mContext).getString(key, null);
     }
 
     //以 json 数组保存的列表
