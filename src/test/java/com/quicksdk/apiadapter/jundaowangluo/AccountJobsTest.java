@@ -40,8 +40,8 @@ public class AccountJobsTest extends JobTestBase {
         factory.adtSdk().init(host);
         assertTrue(events.contains("init success"));
         waitFor("init, getConfig, getContact", () -> server.lastForm("init") != null
-                && server.lastForm("getConfig") != null && "客服电话 400-000".equals(PhoenixManager.getInstance().getContactStr()));
-        assertEquals("1001", server.lastForm("init").get("appid"));
+                && "1001".equals(server.lastForm("init").get("appid"))
+                && "客服电话 400-000".equals(PhoenixManager.getInstance().getContactStr()));
         assertEquals(PhoenixManager.getOaid(), server.lastForm("init").get("phoneid"));
         assertEquals("phoenix", server.lastForm("init").get("channel"));
         waitFor("config", () -> UserManager.getInstance().getConfig() != null
@@ -193,8 +193,8 @@ public class AccountJobsTest extends JobTestBase {
         view(find, "egs_login_button_forgotpsw").performClick();
         assertTrue(view(find, "phoenix_layout_find_password").isShown());
         type(find, "egs_findpass_et_phone", "13900139000");
-        view(find, "egs_findpass_button_getcode").performClick();
         String oldCode = server.smsCode("13900139000");
+        view(find, "egs_findpass_button_getcode").performClick();
         waitFor("new sms code", () -> !server.smsCode("13900139000").equals(oldCode));
         type(find, "egs_findpass_et_code", server.smsCode("13900139000"));
         type(find, "egs_findpass_et_newpsw", "newpass1");

@@ -116,7 +116,7 @@ public class GameJobsTest extends JobTestBase {
         factory.adtSdk().exit(host);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitForEvent("exit success");
-        waitFor("exitGame", () -> server.lastForm("exitGame") != null
+        waitFor("exitGame", () -> server.lastForm("exitGame") != null && server.lastForm("onlineReporting") != null
                 && "logout".equals(server.lastForm("onlineReporting").get("status")));
         assertEquals(uid, server.lastForm("exitGame").get("userid"));
     }
