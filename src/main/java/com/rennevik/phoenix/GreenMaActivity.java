@@ -37,7 +37,7 @@ public class GreenMaActivity  extends BaseActivity {
 		while(it.hasNext()){
 			String key = (String) it.next();
 			String value = args.get(key).toString();
-			argsStr = argsStr+"&"+key+"="+value;
+			argsStr = argsStr+"&"+Uri.encode(key)+"="+Uri.encode(value);
 		}
 		if (argsStr.length() > 0) {
 			argsStr = argsStr.substring(1);

@@ -442,14 +442,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		Bitmap bitmap = Bitmap.createBitmap(dView.getDrawingCache());
 		if (bitmap != null) {
 			try {
-				String sdCardPath = Environment.getExternalStorageDirectory().getPath();
-				String filePath = sdCardPath + File.separator + "screenshot.png";
-				File file = new File(filePath);
+				File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "screenshot.png");
 				FileOutputStream os = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
 				os.flush();
 				os.close();
-				ToastUtil.showToast(self, "为了方便您的记忆，账号密码已经截图到相册中，请随时查看");
+				ToastUtil.showToast(self, "为了方便您的记忆，账号密码已经截图保存，请随时查看");
 			} catch (Exception e) {
 			}
 		}

@@ -56,6 +56,7 @@ public class PaymentActivity extends BaseActivity {
 		setContentView(getLayoutResIDByName("phoenix_activity_payment"));
 
 		
+		price = getIntent().getFloatExtra("price", price);
 		Config config = UserManager.getInstance().getConfig();
 		if (config != null) {
 			int start = config.getDistri_start();
@@ -265,7 +266,7 @@ public class PaymentActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (iPayment != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && iPayment != null) {
 			iPayment.onCancel();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.rennevik.phoenix.bean.User;
 import com.rennevik.phoenix.manager.UserManager;
+import com.rennevik.phoenix.util.GsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,6 +47,7 @@ public class UserDeclare {
 
 			try {
 				new JSONObject(user_str);
+				user = GsonUtil.fromJson(user_str, User.class);
 			} catch (JSONException e) {
 
 				e.printStackTrace();

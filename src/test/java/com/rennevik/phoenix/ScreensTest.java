@@ -22,6 +22,7 @@ import com.rennevik.phoenix.util.ViewSize;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The screens open from their starts: PhoenixManager.login and PhoenixManager.pay. */
 public class ScreensTest extends JobTestBase {
@@ -90,6 +91,8 @@ public class ScreensTest extends JobTestBase {
         config.setDistri_start(50);
         config.setDistri_discount(0.8f);
         UserManager.getInstance().setConfig(config);
+        server.distriStart = 50;
+        server.distriDiscount = 0.8f;
         boolean[] cancelled = new boolean[1];
         PhoenixManager.getInstance().pay(host, 100f, "元宝", "ext", new IPaymentCallback() {
             public void onSuccess() { }
@@ -97,8 +100,10 @@ public class ScreensTest extends JobTestBase {
             public void onCancel() { cancelled[0] = true; }
         });
         PaymentActivity payment = started(host, PaymentActivity.class);
-        UserManager.getInstance().setConfig(null);
         assertEquals("￥80.0", text(payment, "egs_payment_tv_amount"));
+        PaymentActivity recreated = Robolectric.buildActivity(PaymentActivity.class, payment.getIntent()).setup().get();
+        UserManager.getInstance().setConfig(null);
+        assertEquals("￥80.0", text(recreated, "egs_payment_tv_amount"));
 
         int normal = payment.getDrawableResIDByName("com_phoenix_paytype_normal");
         int selected = payment.getDrawableResIDByName("com_phoenix_paytype_selected");
@@ -108,6 +113,8 @@ public class ScreensTest extends JobTestBase {
         view(payment, "egs_payment_ib_wechatpay").performClick();
         assertEquals(selected, shadowOf(view(payment, "egs_payment_ib_wechatpay").getBackground()).getCreatedFromResId());
 
+        payment.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(cancelled[0]);
         view(payment, "phoenix_payment_bt_back").performClick();
         assertTrue(cancelled[0]);
         assertTrue(payment.isFinishing());
@@ -128,6 +135,7 @@ public class ScreensTest extends JobTestBase {
         assertEquals("4", server.lastForm("Orderadd").get("order_recharge_type"));
         assertTrue(page.url.endsWith("m=JDWappay&a=doalipay"));
         assertTrue(page.argsStr.contains("WIDout_trade_no=" + page.orderNo));
+        assertTrue(page.argsStr.contains("WIDsubject=%E8%99%9A%E5%AE%9D"));
         assertTrue(view(page, "webView") instanceof WebView);
     }
 }

@@ -24,6 +24,7 @@ import java.util.Map;
 public class HttpManager {
 
     private static HttpManager manager;
+    private RequestQueue mQueue;
 
     public static HttpManager getInstance() {
         if (manager == null) {
@@ -64,7 +65,9 @@ public class HttpManager {
     }
 
     public void post(final Context mContext, String url, final HashMap<String, String> params) {
-        RequestQueue mQueue = Volley.newRequestQueue(mContext);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -98,7 +101,9 @@ public class HttpManager {
      * @param needHeader 是否使用自定义header
     */
     public void post(final Context mContext, String url, final HashMap<String, String> params, final IHttpCallback callback, final boolean needCommon, final boolean needShowLoading, final boolean needHeader) {
-        RequestQueue mQueue = Volley.newRequestQueue(mContext);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
         final DialogUtil dialogUtil = new DialogUtil(mContext);
 
         if (needShowLoading) {

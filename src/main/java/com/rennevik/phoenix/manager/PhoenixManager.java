@@ -92,6 +92,7 @@ public class PhoenixManager {
 
     public void initSDK(Context mContext, String appid, String appkey) {
         mCxt = mContext;
+        isExecute = false;
         this.appid = appid;
         appKey = appkey;
 
@@ -158,6 +159,9 @@ public class PhoenixManager {
             mainThread.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (isExecute) {
+                        return;
+                    }
                     isExecute = true;
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("systemversion", "" + Build.VERSION.RELEASE);
@@ -201,6 +205,7 @@ public class PhoenixManager {
         LogUtil.loge("SdkCore pay");
         Intent intent = new Intent(mContext, PaymentActivity.class);
         PaymentActivity.price = price;
+        intent.putExtra("price", price);
         PaymentActivity.subject = subject;
         PaymentActivity.ext = ext;
         PaymentActivity.iPayment = iPayment;
@@ -216,14 +221,16 @@ public class PhoenixManager {
 
                 //心跳 logout
                 OnlineManager.getInstance().stopHeartbeat(mContext);
-                HashMap<String, String> params = new HashMap<String, String>();
-                params.put("userid", UserManager.getInstance().getUser().getUserid());
-                params.put("username", UserManager.getInstance().getUser().getUsername());
-                params.put("serverid", UserManager.getInstance().getUser().getServerid());
-                params.put("servername", UserManager.getInstance().getUser().getServerName());
-                params.put("roleid", UserManager.getInstance().getUser().getRoleid());
-                params.put("rolename", UserManager.getInstance().getUser().getRoleName());
-                UserManager.getInstance().exitGame(mContext, params);
+                if (UserManager.getInstance().getUser() != null) {
+                    HashMap<String, String> params = new HashMap<String, String>();
+                    params.put("userid", UserManager.getInstance().getUser().getUserid());
+                    params.put("username", UserManager.getInstance().getUser().getUsername());
+                    params.put("serverid", UserManager.getInstance().getUser().getServerid());
+                    params.put("servername", UserManager.getInstance().getUser().getServerName());
+                    params.put("roleid", UserManager.getInstance().getUser().getRoleid());
+                    params.put("rolename", UserManager.getInstance().getUser().getRoleName());
+                    UserManager.getInstance().exitGame(mContext, params);
+                }
                 callback.onExit();
             }
 

@@ -180,6 +180,7 @@ public class UserManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(mContext, "请求失败");
                     }
                 }
             }
@@ -225,6 +226,7 @@ public class UserManager {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(mContext, "请求失败");
                             }
                         }
                     }
@@ -611,8 +613,8 @@ public class UserManager {
         String string = "{";
         for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry e = (Map.Entry) it.next();
-            string += "\"" + e.getKey() + "\":";
-            string += "\"" + e.getValue() + "\",";
+            string += JSONObject.quote((String) e.getKey()) + ":";
+            string += JSONObject.quote((String) e.getValue()) + ",";
         }
         string = string.substring(0, string.lastIndexOf(","));
         string += "}";

@@ -40,7 +40,11 @@ public class DeviceUtil {
         TelephonyManager TelephonyMgr = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if(TelephonyMgr != null) {
-            szImei = TelephonyMgr.getDeviceId();
+            try {
+                szImei = TelephonyMgr.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
         if (szImei == null) {
             szImei = getMacByWifi(context);

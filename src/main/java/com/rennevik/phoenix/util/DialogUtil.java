@@ -30,7 +30,7 @@ public class DialogUtil {
     public void dismiss() {
         if (mContext!=null&&mContext instanceof Activity) {
             Activity activity = (Activity)mContext;
-            if (activity!=null&&!activity.isFinishing()) {
+            if (activity!=null&&!activity.isDestroyed()) {
                 //Dialog 取消
                 if (mProgressDialog != null && mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
@@ -44,7 +44,7 @@ public class DialogUtil {
             return false;
         } else if (mContext instanceof Activity){
             Activity activity = (Activity)mContext;
-            if(activity==null||activity.isFinishing() || (mProgressDialog == null) || (!mProgressDialog.isShowing())){
+            if(activity==null||activity.isDestroyed() || (mProgressDialog == null) || (!mProgressDialog.isShowing())){
                 return false;
             }
             return true;

@@ -134,9 +134,12 @@ public class FileUtil {
             } 
             File file=new File(path);  
             FileOutputStream fos=new FileOutputStream(file);  
-            fos.write(content.getBytes());  
-            fos.flush();  
-            fos.close();  
+            try {
+                fos.write(content.getBytes());  
+                fos.flush();  
+            } finally {
+                fos.close();  
+            }
         } catch (FileNotFoundException e) {  
             e.printStackTrace();  
         } catch (IOException e) {  

@@ -10,6 +10,8 @@ import android.os.Environment;
 
 import com.quicksdk.utility.AppConfig;
 import com.rennevik.phoenix.LoginActivity;
+import com.rennevik.phoenix.UserDeclare;
+import com.rennevik.phoenix.bean.User;
 import com.rennevik.phoenix.manager.PhoenixManager;
 import com.rennevik.phoenix.manager.UserManager;
 import com.rennevik.phoenix.util.SharePreferenceUtil;
@@ -46,6 +48,8 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("phoenix", server.lastForm("init").get("channel"));
         waitFor("config", () -> UserManager.getInstance().getConfig() != null
                 && UserManager.getInstance().getConfig().getDistri_start() == 30);
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
         assertEquals("客服电话 400-000", text(openLogin(), "com_egs_login_button_custom"));
     }
 
@@ -101,7 +105,8 @@ public class AccountJobsTest extends JobTestBase {
         String[] account = quickPlay(login);
         assertEquals("auto", server.lastForm("register").get("registertype"));
         assertEquals(8, account[1].length());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "screenshot.png").exists());
+        assertTrue(new File(login.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "screenshot.png").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "screenshot.png").exists());
         view(login, "egs_login_button_login").performClick();
         waitFor("real-name screen", () -> view(login, "phoenix_layout_authentication").isShown());
         assertEquals(account[0], UserManager.getInstance().getUser().getUsername());
@@ -183,6 +188,14 @@ public class AccountJobsTest extends JobTestBase {
         view(login, "egs_login_button_login").performClick();
         waitForEvent("login success " + UserManager.getInstance().getUser().getUserid());
         assertEquals("loginByAccesstoken", server.lastForm("login").get("loginType"));
+    }
+
+    @Test
+    public void savedUserComesBackAfterRestart() throws Exception {
+        UserDeclare.setUser(new User());
+        UserDeclare.saveUserToSP(host, new JSONObject().put("userid", "100001").put("username", "player01"));
+        UserDeclare.setUser(null);
+        assertEquals("100001", UserDeclare.getUser(host).getUserid());
     }
 
     @Test

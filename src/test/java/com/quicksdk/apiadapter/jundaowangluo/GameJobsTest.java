@@ -106,6 +106,10 @@ public class GameJobsTest extends JobTestBase {
 
     @Test
     public void exitDialogQuitsOrCancels() {
+        factory.adtSdk().exit(host);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForEvent("exit success");
+        events.clear();
         adultLogin();
         factory.adtUser().setGameRoleInfo(host, role(), false);
         String uid = UserManager.getInstance().getUser().getUserid();

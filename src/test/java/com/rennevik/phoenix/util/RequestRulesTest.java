@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.rennevik.phoenix.manager.UserManager;
 
@@ -11,8 +15,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The rules every request rests on: signature, salted password, phone number, saved user JSON. */
+/** The rules every request rests on: signature, salted password, phone number, phone id, saved user JSON. */
+@RunWith(RobolectricTestRunner.class)
 public class RequestRulesTest {
 
     @Test
@@ -43,6 +51,13 @@ public class RequestRulesTest {
         assertFalse(VerificationUtil.isMobileNO("12800138000"));
         assertFalse(VerificationUtil.isMobileNO("1380013800"));
         assertFalse(VerificationUtil.isMobileNO("1380013800a"));
+    }
+
+    @Test
+    public void phoneIdFallsBackToMacWithoutPhonePermission() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertEquals(DeviceUtil.getMacByWifi(context), DeviceUtil.getPhoneId(context));
     }
 
     @Test
