@@ -25,13 +25,4 @@ public class AppConfig {
     public void addConfigValue(String key, String value) {
         values.put(key, value);
     }
-
-    public int getChannelType() {
-        String type = values.get("channel_type");
-        return type == null ? 0 : Integer.parseInt(type);
-    }
-
-    public String getProductCode() {
-        return values.get("product_code");
-    }
 }

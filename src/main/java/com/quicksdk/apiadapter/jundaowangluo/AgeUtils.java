@@ -14,14 +14,12 @@ public class AgeUtils {
 	 * 根据出生时间（秒）计算年龄
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public static int getAgeFromBirthTime(long millisec) {
+	public static int getAgeFromBirthTime(long seconds) {
 		// The input is in seconds, and Date expects milliseconds.
-		Date dt = new Date(millisec * 1000);
-		int result = 0;
+		Date dt = new Date(seconds * 1000);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String birthStr = sdf.format(dt);
-		result = getAgeFromBirthTimeWithSplit(birthStr);
-		return result;
+		return getAgeFromBirthTimeWithSplit(birthStr);
 	}
 
 	public static int getAgeFromBirthTime(String dateOfBirth) {
@@ -29,9 +27,7 @@ public class AgeUtils {
 		// StringIndexOutOfBoundsException.
 		String newBirth = dateOfBirth.substring(0,4) + "-" + dateOfBirth.substring(4,6) + "-"
 				+ dateOfBirth.substring(6,dateOfBirth.length());
-		int result = 0;
-		result = getAgeFromBirthTimeWithSplit(newBirth);
-		return result;
+		return getAgeFromBirthTimeWithSplit(newBirth);
 	}
 
 	/**

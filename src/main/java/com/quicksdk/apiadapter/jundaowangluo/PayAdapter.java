@@ -42,9 +42,6 @@ public class PayAdapter implements IPayAdapter {
     }
 
     public String getCallbackURL() {
-        new StringBuilder("http://callback.sdk.quicksdk.net/callback/")
-                .append(AppConfig.getInstance().getChannelType()).append("/")
-                .append(AppConfig.getInstance().getProductCode());
         return AppConfig.getInstance().getConfigValue("callbackUrl");
     }
 

@@ -111,12 +111,12 @@ public class SdkAdapter implements ISdkAdapter {
     public void init(Activity activity) {
         Log.d(logTag, "init");
         try {
-            String ApId = AppConfig.getInstance().getConfigValue("appid");
-            String ApKey = AppConfig.getInstance().getConfigValue("appkey");
-            Log.d(logTag, "appid " + ApId);
+            String appId = AppConfig.getInstance().getConfigValue("appid");
+            String appKey = AppConfig.getInstance().getConfigValue("appkey");
+            Log.d(logTag, "appid " + appId);
             // Only logs whether the key exists, never its value.
-            Log.d(logTag, "appkey " + (ApKey == null ? "null" : "***"));
-            PhoenixManager.getInstance().initSDK(activity,ApId,ApKey);
+            Log.d(logTag, "appkey " + (appKey == null ? "null" : "***"));
+            PhoenixManager.getInstance().initSDK(activity,appId,appKey);
             // Success is reported as soon as initSDK returns without throwing. Nothing waits for
             // any asynchronous completion from the channel SDK.
             initSuccessed();

@@ -51,8 +51,6 @@ public class UserAdapter implements IUserAdapter {
 				@Override
 				public void onSuccess(HashMap<String, Object> map) {
 					String uid = (String)map.get("userid");
-					map.get("gameid");
-					String logintime = ""+map.get("logintime");
 					String adult = (String)map.get("isadult");
 					String sign = (String)map.get("sign");
 
@@ -201,34 +199,34 @@ public class UserAdapter implements IUserAdapter {
 		// switch-account notifier instead of the login notifier.
 		Connect.getInstance().login(activity, userInfo, new LoginNotifier() {
 			@Override
-			public void onSuccess(UserInfo arg0) {
-				Log.d(tag, "arg0.getUID()=======" + arg0.getUID());
-				Log.d(tag, "arg0.getUserName()=======" + arg0.getUserName());
+			public void onSuccess(UserInfo verifiedInfo) {
+				Log.d(tag, "verifiedInfo.getUID()=======" + verifiedInfo.getUID());
+				Log.d(tag, "verifiedInfo.getUserName()=======" + verifiedInfo.getUserName());
 				// token values are not written to the log
-				Log.d(tag, "arg0.getToken()=======" + (TextUtils.isEmpty(arg0.getToken()) ? "" : "***"));
-				Log.d(tag, "arg0.getChannelToken()=======" + (TextUtils.isEmpty(arg0.getChannelToken()) ? "" : "***"));
-				Log.d(tag, "arg0.getRealName()=======" + arg0.getRealName());
-				Log.d(tag, "arg0.getAge()=======" + arg0.getAge());
-				Log.d(tag, "arg0.getExtra()=======" + arg0.getExtra());
+				Log.d(tag, "verifiedInfo.getToken()=======" + (TextUtils.isEmpty(verifiedInfo.getToken()) ? "" : "***"));
+				Log.d(tag, "verifiedInfo.getChannelToken()=======" + (TextUtils.isEmpty(verifiedInfo.getChannelToken()) ? "" : "***"));
+				Log.d(tag, "verifiedInfo.getRealName()=======" + verifiedInfo.getRealName());
+				Log.d(tag, "verifiedInfo.getAge()=======" + verifiedInfo.getAge());
+				Log.d(tag, "verifiedInfo.getExtra()=======" + verifiedInfo.getExtra());
 
 				// A realName of "1" sets the adult channel flag, and an age of "1" maps to 18;
 				// anything else, including empty or null, maps to false and 0.
-				boolean isKidUser = !TextUtils.isEmpty(arg0.getRealName()) ? arg0.getRealName().equals("1") : false;
-				int age = !TextUtils.isEmpty(arg0.getAge()) && arg0.getAge().equals("1") ? 18 : 0;
+				boolean isRealName = !TextUtils.isEmpty(verifiedInfo.getRealName()) ? verifiedInfo.getRealName().equals("1") : false;
+				int age = !TextUtils.isEmpty(verifiedInfo.getAge()) && verifiedInfo.getAge().equals("1") ? 18 : 0;
 				userInfo.setAge(age >= 18 ? "18" : "0");
-				userInfo.setRealName(arg0.getRealName());
+				userInfo.setRealName(verifiedInfo.getRealName());
 
-				ExtendAdapter.getInstance().setAdultChannel(isKidUser);
+				ExtendAdapter.getInstance().setAdultChannel(isRealName);
 				ExtendAdapter.getInstance().setAgeChannel(age);
 				if (QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
-					QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(arg0);
+					QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(verifiedInfo);
 				}
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String message, String trace) {
 				if (QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
-					QuickSDK.getInstance().getSwitchAccountNotifier().onFailed("登录失败:" + arg0, arg1 + "");
+					QuickSDK.getInstance().getSwitchAccountNotifier().onFailed("登录失败:" + message, trace + "");
 
 				}
 			}
