@@ -14,6 +14,7 @@ import com.rennevik.phoenix.callback.IPaymentCallback;
 import com.rennevik.phoenix.callback.IUICallback;
 import com.rennevik.phoenix.manager.IAPManager;
 import com.rennevik.phoenix.manager.UserManager;
+import com.rennevik.phoenix.util.Constant;
 import com.rennevik.phoenix.util.LogUtil;
 import com.rennevik.phoenix.util.ToastUtil;
 
@@ -33,7 +34,7 @@ public class PaymentActivity extends BaseActivity {
 	protected static final int ALIPAY = 1;
 	private Context self;
 
-	private int paytype = 13;
+	private int paytype = Constant.WECHATPAY;
 
 	private ImageButton egs_payment_ib_wechatpay;
 	private ImageButton egs_payment_ib_alipay;
@@ -96,13 +97,13 @@ public class PaymentActivity extends BaseActivity {
 
 	public void touchWechatPayButton(View v) {
 		LogUtil.logi("touchWechatPayButton");
-		paytype = 13;
+		paytype = Constant.WECHATPAY;
 		selectImageButton(egs_payment_ib_wechatpay);
 	}
 
 	public void touchAlipayButton(View v) {
 		LogUtil.logi("touchAlipayButton");
-		paytype = 4;
+		paytype = Constant.ALIPAY;
 		selectImageButton(egs_payment_ib_alipay);
 	}
 
@@ -111,16 +112,16 @@ public class PaymentActivity extends BaseActivity {
 	public void touchPayButton(View v) {
 		LogUtil.logi("touchPayButton");
 		switch (paytype) {
-		case 12:
+		case Constant.OTHERPAY:
 			getOrderInfo();
 			break;
-		case 4:
+		case Constant.ALIPAY:
 			getOrderInfo();
 			break;
-		case 13:
+		case Constant.WECHATPAY:
 			getOrderInfo();
 			break;
-		case 5:
+		case Constant.UNIONPAY:
 			getOrderInfo();
 			break;
 		}
@@ -149,13 +150,13 @@ public class PaymentActivity extends BaseActivity {
 			public void updateUI(HashMap<String, Object> args) {
 				String orderNo = (String) args.get("data");
 				LogUtil.loge("orderNo:" + orderNo);
-				if (paytype == 4) {
+				if (paytype == Constant.ALIPAY) {
 					doalipay(orderNo);
 
-				} else if (paytype == 13) {
+				} else if (paytype == Constant.WECHATPAY) {
 
 					doOtherPay(orderNo);
-				} else if (paytype == 12) {
+				} else if (paytype == Constant.OTHERPAY) {
 					doOtherPay(orderNo);
 				}
 

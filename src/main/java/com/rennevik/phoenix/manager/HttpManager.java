@@ -50,7 +50,7 @@ public class HttpManager {
         try {
             params.put("phoneid", DevicesUtil.getOaid() == null ? "" : DevicesUtil.getOaid());
 
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 params.put("phoneid", DeviceUtil.getPhoneId(mContext) == null ? "" : DeviceUtil.getPhoneId(mContext));
             }
         } catch (Exception e) {

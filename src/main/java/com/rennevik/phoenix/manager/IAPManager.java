@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.rennevik.phoenix.callback.IHttpCallback;
 import com.rennevik.phoenix.callback.IPaymentCallback;
 import com.rennevik.phoenix.callback.IUICallback;
+import com.rennevik.phoenix.util.Constant;
 import com.rennevik.phoenix.util.LogUtil;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class IAPManager {
                         JSONObject json = new JSONObject(result);
                         LogUtil.loge("getOrderInfo:" + json.toString());
                         int code = json.optInt("code", -1);
-                        if (2000 == code) {
+                        if (Constant.SERVER_OK == code) {
                             HashMap<String, Object> map = new HashMap<String, Object>();
                             map.put("data", json.optString("data"));
                             callback.updateUI(map);
@@ -102,7 +103,7 @@ public class IAPManager {
                     try {
                         JSONObject json = new JSONObject(result);
                         int code = json.optInt("code", -1);
-                        if (2000 == code) {
+                        if (Constant.SERVER_OK == code) {
                             HashMap<String, Object> map = new HashMap<String, Object>();
                             map.put("data", json.optString("data"));
                             callback.updateUI(map);
@@ -136,7 +137,7 @@ public class IAPManager {
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         JSONObject json = new JSONObject(result);
-                        if (json.optInt("code") == 2000) {
+                        if (json.optInt("code") == Constant.SERVER_OK) {
                             HashMap<String, Object> map = new HashMap<String, Object>();
                             map.put("data", json.getString("data"));
                             callback.updateUI(map);
@@ -169,7 +170,7 @@ public class IAPManager {
                         JSONObject json = new JSONObject(result);
                         LogUtil.logi("checkOrder:" + json.toString());
                         int code = json.optInt("code", -1);
-                        if (2000 == code) {
+                        if (Constant.SERVER_OK == code) {
                             JSONObject data = json.getJSONObject("data");
                             if (!TextUtils.isEmpty(data.toString())) {
                                 int order_status = data.optInt("order_status");

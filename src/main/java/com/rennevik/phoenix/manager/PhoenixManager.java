@@ -96,7 +96,7 @@ public class PhoenixManager {
         this.appid = appid;
         appKey = appkey;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 JLibrary.InitEntry(mContext);
             } catch (Exception e) {

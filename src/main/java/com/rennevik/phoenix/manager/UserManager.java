@@ -10,6 +10,7 @@ import com.rennevik.phoenix.callback.IHttpCallback;
 import com.rennevik.phoenix.callback.IUICallback;
 import com.rennevik.phoenix.util.FileUtil;
 import com.rennevik.phoenix.util.GsonUtil;
+import com.rennevik.phoenix.util.Constant;
 import com.rennevik.phoenix.util.LogUtil;
 import com.rennevik.phoenix.util.SharePreferenceUtil;
 import com.rennevik.phoenix.util.ToastUtil;
@@ -88,7 +89,7 @@ public class UserManager {
                     try {
                         JSONObject json = new JSONObject(response);
                         int code = json.optInt("code", -1);
-                        if (2000 == code) {
+                        if (Constant.SERVER_OK == code) {
                             Config config = GsonUtil.fromJson(response, Config.class);
                             setConfig(config);
                         }
@@ -116,7 +117,7 @@ public class UserManager {
                         JSONObject json = new JSONObject(response);
                         LogUtil.loge("getContact:" + json);
                         int code = json.optInt("code", -1);
-                        if (2000 == code) {
+                        if (Constant.SERVER_OK == code) {
                             String message = (String) json.opt("message");
                             PhoenixManager.getInstance().setContactStr(message);
                         }
@@ -169,7 +170,7 @@ public class UserManager {
                     try {
                         JSONObject json = new JSONObject(response);
                         int code = json.optInt("code", -1);
-                        if (2000 == code) {
+                        if (Constant.SERVER_OK == code) {
                             loginSuccess(mContext, callback, json);
                         } else {
                             String message = json.optString("message");
@@ -215,7 +216,7 @@ public class UserManager {
                             try {
                                 JSONObject json = new JSONObject(response);
                                 int code = json.optInt("code");
-                                if (code == 2000) {
+                                if (code == Constant.SERVER_OK) {
                                     loginSuccess(mContext, callback, json);
                                 } else {
                                     String message = json.optString("message");
@@ -288,7 +289,7 @@ public class UserManager {
                 } else {
                     try {
                         JSONObject json = new JSONObject(response);
-                        if (json.optInt("code") == 2000) {
+                        if (json.optInt("code") == Constant.SERVER_OK) {
                             loginSuccess(mContext, callback, json);
                         } else {
                             String message = json.optString("message");
@@ -336,7 +337,7 @@ public class UserManager {
                         LogUtil.loge("authentication:" + json.toString());
                         int code = json.optInt("code");
                         String message = json.optString("message");
-                        if (code == 2000) {
+                        if (code == Constant.SERVER_OK) {
                             String data = json.optString("data");
                             JSONObject jsondata = new JSONObject(data);
                             String pi = jsondata.optString("pi");
@@ -430,7 +431,7 @@ public class UserManager {
                 } else {
                     try {
                         JSONObject json = new JSONObject(response);
-                        if (json.optInt("code") == 2000) {
+                        if (json.optInt("code") == Constant.SERVER_OK) {
                             String data = json.optString("data", "");
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("data", data);
@@ -470,10 +471,10 @@ public class UserManager {
                     try {
                         JSONObject json = new JSONObject(response);
                         int code = json.optInt("code", -1);
-                        if (2000 == code) {
+                        if (Constant.SERVER_OK == code) {
                             loginSuccess(mContext, callback, json);
                         } else {
-                            Toast.makeText(mContext, json.optString("message"), 1).show();
+                            Toast.makeText(mContext, json.optString("message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -535,7 +536,7 @@ public class UserManager {
                             message = "请求失败";
                         }
                         ToastUtil.showToast(mContext, message);
-                        if (json.optInt("code") == 2000) {
+                        if (json.optInt("code") == Constant.SERVER_OK) {
                             UserManager.getInstance().getUser().setCellphone(params.get("phone"));
                             callback.updateUI(null);
                         }

@@ -35,7 +35,7 @@ public class BindinglayoutModel extends ViewModel{
 		params.width = (int) (dm.widthPixels*ll_login_w_scale);
 		// Height is derived from width by a fixed ratio, so width must be set first: 695 ×
 		// 1.0693878 ≈ 743.
-		params.height = (int) (params.width * 1.0693878f);
+		params.height = (int) (params.width * scale);
 		int ll_login_root_w = params.width;
 		int ll_login_root_h = params.height;
 		// Each child gets its design size, the root size, ZORE or a T_ value as offsets, and the

@@ -33,7 +33,7 @@ public class FindPassLayoutModel extends ViewModel{
 		params.width = (int) (dm.widthPixels*ll_login_w_scale);
 		// Width must be set before height is derived from it. A width of 695px gives a height of
 		// 743px.
-		params.height = (int) (params.width * 1.0693878f);
+		params.height = (int) (params.width * scale);
 		int ll_login_root_w = params.width;
 		int ll_login_root_h = params.height;
 		// The logo strip spans the full design width W_login at height H_logo.
