@@ -33,10 +33,10 @@ public class GreenMaActivity  extends BaseActivity {
 		args = (HashMap<String, String>) bundle.get("args");
 		
 		argsStr = "";
-		Iterator it = args.keySet().iterator();
+		Iterator<String> it = args.keySet().iterator();
 		while(it.hasNext()){
-			String key = (String) it.next();
-			String value = args.get(key).toString();
+			String key = it.next();
+			String value = args.get(key);
 			argsStr = argsStr+"&"+Uri.encode(key)+"="+Uri.encode(value);
 		}
 		if (argsStr.length() > 0) {

@@ -372,7 +372,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (!TextUtils.isEmpty(data)) {
 					try {
 						JSONObject json = new JSONObject(data);
-						json.optString("userid");
 						String username = json.optString("username");
 						String password = json.optString("password");
 

@@ -206,7 +206,6 @@ public class PaymentActivity extends BaseActivity {
 			}
 
 		}
-		return;
 	}
 	
 	public void doOtherPay(String orderNo){
@@ -217,7 +216,6 @@ public class PaymentActivity extends BaseActivity {
 				exceGreenMa(args);
 			}
 		});
-		return;
 	}
 	
 	

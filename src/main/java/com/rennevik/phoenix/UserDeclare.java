@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.rennevik.phoenix.bean.User;
-import com.rennevik.phoenix.manager.UserManager;
 import com.rennevik.phoenix.util.GsonUtil;
 
 import org.json.JSONException;
@@ -43,8 +42,6 @@ public class UserDeclare {
 
 		String user_str = sp.getString("user", "");
 		if (user_str != null && !user_str.equals("")) {
-			UserManager.getInstance();
-
 			try {
 				new JSONObject(user_str);
 				user = GsonUtil.fromJson(user_str, User.class);

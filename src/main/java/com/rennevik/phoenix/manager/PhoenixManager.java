@@ -70,9 +70,9 @@ public class PhoenixManager {
         PhoenixManager.isSupportOaid = isSupportOaid;
     }
 
-    public static void setIsSupportOaid(boolean isSupportOaid,int ErrorCode) {
+    public static void setIsSupportOaid(boolean isSupportOaid,int errorCode) {
         PhoenixManager.isSupportOaid = isSupportOaid;
-        PhoenixManager.errorCode = ErrorCode;
+        PhoenixManager.errorCode = errorCode;
     }
 
     private PhoenixManager() {
@@ -119,7 +119,6 @@ public class PhoenixManager {
                         params.put("systemversion", "" + Build.VERSION.RELEASE);
                         params.put("brand", "" + Build.BRAND);
                         params.put("modelnumber", "" + android.os.Build.MODEL);
-                        params.put("modelnumber", "" + android.os.Build.MODEL);
                         UserManager.getInstance().initSDK(mCxt, params);
                         UserManager.getInstance().getContact(mCxt);
                     }
@@ -131,7 +130,6 @@ public class PhoenixManager {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("systemversion", "" + Build.VERSION.RELEASE);
             params.put("brand", "" + Build.BRAND);
-            params.put("modelnumber", "" + android.os.Build.MODEL);
             params.put("modelnumber", "" + android.os.Build.MODEL);
             UserManager.getInstance().initSDK(mCxt, params);
             UserManager.getInstance().getContact(mCxt);
@@ -166,7 +164,6 @@ public class PhoenixManager {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("systemversion", "" + Build.VERSION.RELEASE);
                     params.put("brand", "" + Build.BRAND);
-                    params.put("modelnumber", "" + android.os.Build.MODEL);
                     params.put("modelnumber", "" + android.os.Build.MODEL);
                     UserManager.getInstance().initSDK(mCxt, params);
                     UserManager.getInstance().getContact(mCxt);

@@ -606,7 +606,7 @@ public class UserManager {
 
     public List <String> getAllUsername(Context mContext){
 
-        List<String> list= (List<String>) SharePreferenceUtil.getArray(mContext,"key", String.class.getClass());
+        List<String> list= (List<String>) SharePreferenceUtil.getArray(mContext,"key", String.class);
         return list;
     }
 

@@ -37,11 +37,11 @@ public class DeviceUtil {
 	//获取手机标识信息IMEI，取不到时用WiFi MAC地址
 	public static String getPhoneId(Context context) {
         String szImei = null;
-        TelephonyManager TelephonyMgr = (TelephonyManager) context
+        TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        if(TelephonyMgr != null) {
+        if(telephonyManager != null) {
             try {
-                szImei = TelephonyMgr.getDeviceId();
+                szImei = telephonyManager.getDeviceId();
             } catch (SecurityException e) {
                 e.printStackTrace();
             }
@@ -104,7 +104,7 @@ public class DeviceUtil {
                 while (enumIpAddr.hasMoreElements()) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

@@ -37,7 +37,7 @@ public class FindPassLayoutModel extends ViewModel{
 		int ll_login_root_w = params.width;
 		int ll_login_root_h = params.height;
 		// The logo strip spans the full design width W_login at height H_logo.
-		View v_logo = (View)activity.findViewByName("egs_findpass_v_logo");
+		View v_logo = activity.findViewByName("egs_findpass_v_logo");
 		sc.reset(dm, v_logo, ViewSize.W_login, ViewSize.H_logo,
 				ll_login_root_w, ll_login_root_h, ViewSize.ZORE, ViewSize.ZORE
 				, ViewSize.W_login, ViewSize.H_login);
