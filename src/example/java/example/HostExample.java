@@ -25,6 +25,7 @@ import com.quicksdk.utility.AppConfig;
 import com.rennevik.phoenix.IBayPayActivity;
 import com.rennevik.phoenix.LoginActivity;
 import com.rennevik.phoenix.PaymentActivity;
+import com.rennevik.phoenix.manager.UserManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -110,7 +111,7 @@ public class HostExample {
             until(() -> field(login, "egs_login_et_username").length() > 0);
             say("quick play account " + field(login, "egs_login_et_username").getText());
             login.login();
-            until(() -> server.lastForm("login") != null);
+            until(() -> UserManager.getInstance().getUser() != null);
             field(login, "phoenix_auth_et_name").setText("张三");
             field(login, "phoenix_auth_et_id").setText("110101199001011234");
             login.authentication();
